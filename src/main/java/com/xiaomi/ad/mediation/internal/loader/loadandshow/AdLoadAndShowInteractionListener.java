@@ -1,0 +1,13 @@
+package com.xiaomi.ad.mediation.internal.loader.loadandshow;
+
+import com.xiaomi.ad.mediation.MMAdError;
+
+public interface AdLoadAndShowInteractionListener {
+    void onAdShow();
+
+    void onAdClicked();
+
+    void onAdDismissed();
+
+    void onError(MMAdError error);
+}
