@@ -119,8 +119,7 @@ public class MimoAdSplashLoaderAdapter extends MMAdSplashLoaderAdapter {
 
             @Override
             public void onAdLoadFailed(int errorCode, String msg) {
-                if (PatchProxy.proxy(new Object[]{new Integer(errorCode),
-                        msg}, this, changeQuickRedirect, false, 861, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{errorCode, msg}, this, changeQuickRedirect, false, 861, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 e.b.execute(new Runnable() {
